@@ -1,0 +1,54 @@
+package app.webview;
+
+import net.stmpro.mapflixx.MainActivity;
+
+import t.C;
+
+/**
+ * Codes: 0 pause, 1 exit, 2 stop, 3 preview stop; any other value resumes.
+ */
+public final class BridgeAction implements Runnable {
+    public final int action;
+    public final JsBridge bridge;
+
+    public BridgeAction(JsBridge bridge, int action) {
+        this.action = action;
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+        case 0: // Pause
+            C player = bridge.activity.player;
+            // Pause and resume are skipped when there is no player.
+            if (player != null) {
+                player.L();
+                player.I(1, false);
+            }
+            break;
+        case 1: // Exit
+            bridge.activity.finish();
+            break;
+        case 2: // Stop
+            int defaultTrackIndex = MainActivity.defaultTrackIndex;
+            bridge.activity.stopPlayback();
+            break;
+        case 3: // PrevStop
+            MainActivity previewStop = bridge.activity;
+            // A preview stop does nothing unless a preview is showing, so it cannot cut off main
+            // playback.
+            if (previewStop.previewing) {
+                previewStop.stopPlayback();
+            }
+            break;
+        default: // Resume
+            C player2 = bridge.activity.player;
+            if (player2 != null) {
+                player2.L();
+                player2.I(1, true);
+            }
+            break;
+        }
+    }
+}
