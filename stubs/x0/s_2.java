@@ -1,0 +1,8 @@
+// Stand-in for the list library's item animator (shrunk name x0.s_2).
+package x0;
+
+public class s_2 {
+    /** Remove and move durations in ms. */
+    public long c = 120;
+    public long d = 250;
+}
