@@ -2,7 +2,4 @@
 package x0;
 
 public class s_2 {
-    /** Remove and move durations in ms. */
-    public long c = 120;
-    public long d = 250;
 }

@@ -1,6 +1,5 @@
 package app.webview;
 
-import android.content.res.AssetManager;
 import android.net.Uri;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceRequest;
@@ -29,7 +28,6 @@ public final class AppWebViewClient extends WebViewClient {
         if (view != activity.webView) {
             return true;
         }
-        MainActivity activity = this.activity;
         // Playback stops first, and the dead view is detached before it is destroyed, then a new
         // one is built and given focus.
         activity.stopPlayback();
@@ -71,8 +69,7 @@ public final class AppWebViewClient extends WebViewClient {
                 // Any extension not listed is served as font/ttf.
                 mime = "font/ttf";
             }
-            AssetManager assets = activity.getAssets();
-            return new WebResourceResponse(mime, "utf-8", assets.open("www/" + path));
+            return new WebResourceResponse(mime, "utf-8", activity.getAssets().open("www/" + path));
         } catch (IOException e) {
             return null;
         }

@@ -1,7 +1,5 @@
 package app.webview;
 
-import net.stmpro.mapflixx.MainActivity;
-
 import t.C;
 
 /**
@@ -31,15 +29,13 @@ public final class BridgeAction implements Runnable {
             bridge.activity.finish();
             break;
         case 2: // Stop
-            int defaultTrackIndex = MainActivity.defaultTrackIndex;
             bridge.activity.stopPlayback();
             break;
         case 3: // PrevStop
-            MainActivity previewStop = bridge.activity;
             // A preview stop does nothing unless a preview is showing, so it cannot cut off main
             // playback.
-            if (previewStop.previewing) {
-                previewStop.stopPlayback();
+            if (bridge.activity.previewing) {
+                bridge.activity.stopPlayback();
             }
             break;
         default: // Resume

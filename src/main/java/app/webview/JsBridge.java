@@ -4,6 +4,8 @@ import D.L_2;
 
 import android.app.UiModeManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.webkit.JavascriptInterface;
 
 import net.stmpro.mapflixx.MainActivity;
@@ -30,33 +32,28 @@ public final class JsBridge {
 
     @JavascriptInterface
     public boolean touch() {
-        Context context = activity;
-        // Mode type 4 is the television mode; if UiModeManager is missing, the device is treated
-        // as not a TV.
-        UiModeManager uiModeManager = (UiModeManager) context.getSystemService("uimode");
+        // If UiModeManager is missing, the device is treated as not a TV.
+        UiModeManager uiModeManager = (UiModeManager) activity.getSystemService(Context.UI_MODE_SERVICE);
         // Not a TV and has a touchscreen
-        return (uiModeManager == null || uiModeManager.getCurrentModeType() != 4)
-            && context.getPackageManager().hasSystemFeature("android.hardware.touchscreen");
+        return (uiModeManager == null || uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION)
+            && activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN);
     }
 
     @JavascriptInterface
-    public void aspect(int direct) {
-        ViewTask aspect = new ViewTask(direct, 0, this);
-        activity.runOnUiThread(aspect);
+    public void aspect(int mode) {
+        activity.runOnUiThread(new ViewTask(mode, 0, this));
     }
 
     @JavascriptInterface
     public void exit() {
-        BridgeAction exit = new BridgeAction(this, 1);
-        activity.runOnUiThread(exit);
+        activity.runOnUiThread(new BridgeAction(this, 1));
     }
 
     @JavascriptInterface
     public void play(String path) {
         String url = resolveUrl(path);
         if (url != null) {
-            L_2 play = new L_2(this, url, 2);
-            activity.runOnUiThread(play);
+            activity.runOnUiThread(new L_2(this, url, 2));
         }
     }
 
@@ -64,46 +61,38 @@ public final class JsBridge {
     public void preview(String path, double left, double top, double width, double height) {
         String url = resolveUrl(path);
         if (url != null) {
-            PreviewTask preview = new PreviewTask(this, url, left, top, width, height);
-            activity.runOnUiThread(preview);
+            activity.runOnUiThread(new PreviewTask(this, url, left, top, width, height));
         }
     }
 
     @JavascriptInterface
     public void pause() {
-        BridgeAction pause = new BridgeAction(this, 0);
-        activity.runOnUiThread(pause);
+        activity.runOnUiThread(new BridgeAction(this, 0));
     }
 
     @JavascriptInterface
     public void resume() {
         // Code 4 falls into BridgeAction's default branch, which resumes playback.
-        BridgeAction resume = new BridgeAction(this, 4);
-        activity.runOnUiThread(resume);
+        activity.runOnUiThread(new BridgeAction(this, 4));
     }
 
     @JavascriptInterface
     public void previewStop() {
-        BridgeAction previewStop = new BridgeAction(this, 3);
-        activity.runOnUiThread(previewStop);
+        activity.runOnUiThread(new BridgeAction(this, 3));
     }
 
     @JavascriptInterface
     public void stop() {
-        BridgeAction stop = new BridgeAction(this, 2);
-        activity.runOnUiThread(stop);
+        activity.runOnUiThread(new BridgeAction(this, 2));
     }
 
     @JavascriptInterface
     public void seek(long ms) {
-        SeekTask seek = new SeekTask(this, ms);
-        activity.runOnUiThread(seek);
+        activity.runOnUiThread(new SeekTask(this, ms));
     }
 
     @JavascriptInterface
-    public void track(int direct, int index) {
-        // direct is passed through as the track type.
-        TrackTask track = new TrackTask(this, direct, index);
-        activity.runOnUiThread(track);
+    public void track(int type, int index) {
+        activity.runOnUiThread(new TrackTask(this, type, index));
     }
 }

@@ -52,7 +52,6 @@ public final class PlayerEventListener implements J_2 {
         // While a preview is showing, 'playing' is not sent, so the page only hears about the main
         // video.
         if (playing) {
-            MainActivity activity = this.activity;
             if (!activity.previewing) {
                 activity.sendEvent("'playing'");
             }
@@ -81,7 +80,6 @@ public final class PlayerEventListener implements J_2 {
     @Override
     public final void k(G_2 player) {
         int error = player.g;
-        MainActivity activity = this.activity;
         // For error 1002 with a live player, the player is reset through h and A and the page is
         // not told; without a player the error is reported as usual.
         if (error == 1002) {
@@ -110,7 +108,6 @@ public final class PlayerEventListener implements J_2 {
 
     @Override
     public final void s(int playbackState) {
-        MainActivity activity = this.activity;
         if (activity.previewing) {
             // State 3 in preview confirms the URL; JSONObject.quote escapes it so it can be
             // embedded in the script call.
@@ -135,7 +132,6 @@ public final class PlayerEventListener implements J_2 {
 
     @Override
     public final void z(Y_2 videoSize) {
-        int defaultTrackIndex = MainActivity.defaultTrackIndex;
         activity.updateTracks(videoSize);
     }
 }

@@ -28,7 +28,6 @@ public final class PreviewTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = bridge.activity;
-        int defaultTrackIndex = MainActivity.defaultTrackIndex;
         activity.stopPlayback();
         if (activity.player == null) {
             // stopPlayback runs first; a player is created only when none is left after it.

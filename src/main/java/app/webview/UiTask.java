@@ -50,16 +50,16 @@ public final class UiTask implements Runnable {
                 ((m_2) target).b();
                 break;
             case 2: // Fade out
-                x0.f_2 f = (x0.f_2) target;
-                ValueAnimator animator = f.u;
+                x0.f_2 scroller = (x0.f_2) target;
+                ValueAnimator animator = scroller.u;
                 // State 1 cancels the running animator and then falls through; state 2 starts
                 // straight away. Setting 3 first means a second run of this task does nothing.
-                switch (f.v) {
+                switch (scroller.v) {
                     case 1:
                         animator.cancel();
                         // falls through
                     case 2:
-                        f.v = 3;
+                        scroller.v = 3;
                         // The fade starts from the current animated value, not from 1, so the view
                         // does not jump; getAnimatedValue must hold a float.
                         animator.setFloatValues((float) animator.getAnimatedValue(), 0f);
@@ -91,20 +91,20 @@ public final class UiTask implements Runnable {
                             // Each pending batch is copied into its own list, registered in the
                             // running list, and its source is cleared; the batch is removed again
                             // once it has been processed.
-                            ArrayList moving = new ArrayList<>();
-                            moving.addAll(defaultAnimator.g);
-                            removals.add(moving);
+                            ArrayList removing = new ArrayList<>();
+                            removing.addAll(defaultAnimator.g);
+                            removals.add(removing);
                             defaultAnimator.g.clear();
                             if (!additionsAreEmpty) {
-                                D_2.h(moving.get(0));
+                                D_2.h(removing.get(0));
                                 throw null;
                             }
-                            for (Object holder : moving) {
+                            for (Object holder : removing) {
                                 D_2.h(holder);
                                 throw null;
                             }
-                            moving.clear();
-                            removals.remove(moving);
+                            removing.clear();
+                            removals.remove(removing);
                         }
                         if (!movesAreEmpty) {
                             ArrayList moving = new ArrayList<>();
@@ -123,25 +123,20 @@ public final class UiTask implements Runnable {
                             moves.remove(moving);
                         }
                         if (!changesAreEmpty) {
-                            ArrayList moving = new ArrayList<>();
-                            moving.addAll(defaultAnimator.f);
-                            changes.add(moving);
+                            ArrayList changing = new ArrayList<>();
+                            changing.addAll(defaultAnimator.f);
+                            changes.add(changing);
                             defaultAnimator.f.clear();
                             if (!additionsAreEmpty || !removalsAreEmpty || !movesAreEmpty) {
-                                long removalDuration = !removalsAreEmpty ? defaultAnimator.c : 0L;
-                                long moveDuration = !movesAreEmpty ? defaultAnimator.d : 0L;
-                                // The delay is the longer of the two durations: removals 120 and
-                                // moves 250 give 250, and an empty kind counts as 0.
-                                removalDuration = Math.max(removalDuration, moveDuration);
-                                moving.get(0).getClass();
+                                changing.get(0).getClass();
                                 throw new ClassCastException();
                             }
-                            for (Object holder : moving) {
+                            for (Object holder : changing) {
                                 holder.getClass();
                                 throw new ClassCastException();
                             }
-                            moving.clear();
-                            changes.remove(moving);
+                            changing.clear();
+                            changes.remove(changing);
                         }
                     }
                 }

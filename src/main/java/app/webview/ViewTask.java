@@ -25,10 +25,10 @@ public final class ViewTask implements Runnable {
                 AspectRatioFrameLayout videoFrame = ((JsBridge) target).activity.videoFrame;
                 // arg 1 zooms and 2 fills; any other value fits the video.
                 videoFrame.setResizeMode(arg == 1
-                    ? androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+                    ? AspectRatioFrameLayout.RESIZE_MODE_ZOOM
                     : arg == 2
-                        ? androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FILL
-                        : androidx.media3.ui.AspectRatioFrameLayout.RESIZE_MODE_FIT
+                        ? AspectRatioFrameLayout.RESIZE_MODE_FILL
+                        : AspectRatioFrameLayout.RESIZE_MODE_FIT
                 );
                 break;
             case 1: // AudioFocus
