@@ -1,7 +1,5 @@
 package app.webview;
 
-import D.L_2;
-
 import android.app.UiModeManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -53,7 +51,7 @@ public final class JsBridge {
     public void play(String path) {
         String url = resolveUrl(path);
         if (url != null) {
-            activity.runOnUiThread(new L_2(this, url, 2));
+            activity.runOnUiThread(new PlayTask(this, url, 2));
         }
     }
 

@@ -1,18 +1,16 @@
-package D;
-
-import app.webview.JsBridge;
+package app.webview;
 
 import net.stmpro.mapflixx.MainActivity;
 
 /**
  * Plays url on the main video surface, after stopping what plays; kind 2 is play.
  */
-public final class L_2 implements Runnable {
+public final class PlayTask implements Runnable {
     public final JsBridge bridge;
     public final String url;
     public final int kind;
 
-    public L_2(JsBridge bridge, String url, int kind) {
+    public PlayTask(JsBridge bridge, String url, int kind) {
         this.bridge = bridge;
         this.url = url;
         this.kind = kind;
