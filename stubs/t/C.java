@@ -1,5 +1,5 @@
 // Stand-in for the media library's player (shrunk name t.C): a thin adapter over
-// android.media.MediaPlayer, which does the playing, telling its m.J_2 listeners what happens.
+// android.media.MediaPlayer, which does the playing, telling its Player.Listener listeners what happens.
 package t;
 
 import android.media.MediaPlayer;
@@ -7,22 +7,25 @@ import android.media.MediaPlayer.TrackInfo;
 import android.media.TimedText;
 import android.view.SurfaceView;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.G_2;
-import m.J_2;
-import m.Y_2;
-import m.c0_2;
-
 public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener, MediaPlayer.OnVideoSizeChangedListener,
         MediaPlayer.OnTimedTextListener {
-    public final List<J_2> listeners = new ArrayList<>();
+    public final List<Player.Listener> listeners = new ArrayList<>();
     private final MediaPlayer player = new MediaPlayer();
     private final Thread thread = Thread.currentThread();
     private String url;
@@ -39,7 +42,7 @@ public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
         player.setOnTimedTextListener(this);
     }
 
-    public void addListener(J_2 listener) {
+    public void addListener(Player.Listener listener) {
         listeners.add(listener);
     }
 
@@ -86,8 +89,8 @@ public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
             } else {
                 player.pause();
             }
-            for (J_2 listener : listeners) {
-                listener.D(play);
+            for (Player.Listener listener : listeners) {
+                listener.onIsPlayingChanged(play);
             }
         }
     }
@@ -104,10 +107,10 @@ public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
         }
     }
 
-    /** Seeks in the one media item; -9223372036854775807 is its start. Dropped until prepared. */
+    /** Seeks in the one media item; TIME_UNSET is its start. Dropped until prepared. */
     public void h(int index, long ms) {
         if (prepared) {
-            player.seekTo(ms == -9223372036854775807L ? 0 : (int) ms);
+            player.seekTo(ms == androidx.media3.common.C.TIME_UNSET ? 0 : (int) ms);
         }
     }
 
@@ -129,35 +132,36 @@ public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
     public void onPrepared(MediaPlayer mp) {
         prepared = true;
         duration = mp.getDuration();
-        TrackInfo[] info = mp.getTrackInfo();
-        int[] types = new int[info.length];
-        String[] languages = new String[info.length];
-        for (int i = 0; i < info.length; i++) {
-            int type = info[i].getTrackType();
-            types[i] = type == TrackInfo.MEDIA_TRACK_TYPE_AUDIO ? 1
-                : type == TrackInfo.MEDIA_TRACK_TYPE_VIDEO ? 2
-                : type == TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT || type == TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE ? 3 : 0;
-            languages[i] = info[i].getLanguage();
+        // One group a track, in the player's track order.
+        List<Tracks.Group> groups = new ArrayList<>();
+        for (TrackInfo info : mp.getTrackInfo()) {
+            int type = info.getTrackType();
+            String mime = type == TrackInfo.MEDIA_TRACK_TYPE_AUDIO ? MimeTypes.AUDIO_UNKNOWN
+                : type == TrackInfo.MEDIA_TRACK_TYPE_VIDEO ? MimeTypes.VIDEO_UNKNOWN
+                : type == TrackInfo.MEDIA_TRACK_TYPE_TIMEDTEXT || type == TrackInfo.MEDIA_TRACK_TYPE_SUBTITLE
+                    ? MimeTypes.TEXT_UNKNOWN : null;
+            Format format = new Format.Builder().setSampleMimeType(mime).setLanguage(info.getLanguage()).build();
+            groups.add(new Tracks.Group(new TrackGroup(format), false, new int[1], new boolean[1]));
         }
-        Y_2 tracks = new Y_2(types, languages);
-        for (J_2 listener : listeners) {
-            listener.z(tracks);
+        Tracks tracks = new Tracks(groups);
+        for (Player.Listener listener : listeners) {
+            listener.onTracksChanged(tracks);
         }
-        state(3);
-        I(1, playWhenReady);
+        state(Player.STATE_READY);
+        I(Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, playWhenReady);
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        state(4);
+        state(Player.STATE_ENDED);
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         prepared = false;
-        G_2 error = new G_2(what);
-        for (J_2 listener : listeners) {
-            listener.k(error);
+        PlaybackException error = new PlaybackException(null, null, what);
+        for (Player.Listener listener : listeners) {
+            listener.onPlayerError(error);
         }
         return true;
     }
@@ -165,33 +169,33 @@ public final class C implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCo
     @Override
     public boolean onInfo(MediaPlayer mp, int what, int extra) {
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            state(2);
+            state(Player.STATE_BUFFERING);
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            state(3);
+            state(Player.STATE_READY);
         }
         return true;
     }
 
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
-        c0_2 size = new c0_2(width, height, 1f);
-        for (J_2 listener : listeners) {
-            listener.d(size);
+        VideoSize size = new VideoSize(width, height);
+        for (Player.Listener listener : listeners) {
+            listener.onVideoSizeChanged(size);
         }
     }
 
     @Override
     public void onTimedText(MediaPlayer mp, TimedText text) {
-        o.c_2 cues = new o.c_2(text == null || text.getText() == null ? Collections.emptyList()
-            : Collections.singletonList(new Cue.Builder().setText(text.getText()).build()));
-        for (J_2 listener : listeners) {
-            listener.g(cues);
+        CueGroup cues = new CueGroup(text == null || text.getText() == null ? Collections.emptyList()
+            : Collections.singletonList(new Cue.Builder().setText(text.getText()).build()), 0);
+        for (Player.Listener listener : listeners) {
+            listener.onCues(cues);
         }
     }
 
     private void state(int state) {
-        for (J_2 listener : listeners) {
-            listener.s(state);
+        for (Player.Listener listener : listeners) {
+            listener.onPlaybackStateChanged(state);
         }
     }
 }

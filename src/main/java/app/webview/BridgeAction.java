@@ -1,5 +1,7 @@
 package app.webview;
 
+import androidx.media3.common.Player;
+
 import t.C;
 
 /**
@@ -22,7 +24,7 @@ public final class BridgeAction implements Runnable {
             // Pause and resume are skipped when there is no player.
             if (player != null) {
                 player.L();
-                player.I(1, false);
+                player.I(Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, false);
             }
             break;
         case 1: // Exit
@@ -42,7 +44,7 @@ public final class BridgeAction implements Runnable {
             C player2 = bridge.activity.player;
             if (player2 != null) {
                 player2.L();
-                player2.I(1, true);
+                player2.I(Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, true);
             }
             break;
         }

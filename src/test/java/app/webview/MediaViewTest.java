@@ -9,16 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.view.View;
 
+import androidx.media3.common.Format;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
 import androidx.media3.common.text.Cue;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.List;
-
-import m.J_2;
-import m.Y_2;
-import m.c0_2;
 
 import net.stmpro.mapflixx.MainActivity;
 
@@ -62,18 +64,24 @@ public class MediaViewTest {
         }
     }
 
-    private J_2 listener() {
+    private Player.Listener listener() {
         PlaybackTest.media("/v.mp4");
         bridge.play("/v.mp4");
         PlaybackTest.idle(100);
         return activity.player.listeners.get(0);
     }
 
+    private static Tracks.Group track(String mime, String language) {
+        Format format = new Format.Builder().setSampleMimeType(mime).setLanguage(language).build();
+        return new Tracks.Group(new TrackGroup(format), false, new int[1], new boolean[1]);
+    }
+
     @Test
     @Config(shadows = TrackShadow.class)
     public void tracksAreListedAndSelectedByType() {
         TrackShadow.log = "";
-        listener().z(new Y_2(new int[] {2, 1, 1, 3, 3}, new String[] {"und", "en", "de", "en", "fr"}));
+        listener().onTracksChanged(new Tracks(List.of(track("video/avc", "und"), track("audio/mp4a-latm", "en"),
+            track("audio/ac3", "de"), track("text/vtt", "en"), track("application/x-subrip", "fr"))));
         PlaybackTest.idle(400);
         assertEquals("onEvent('time',0.4,{\"duration\":10.0,\"audio\":[\"en\",\"de\"],\"text\":[\"en\",\"fr\"]})",
             shadowOf(activity.webView).getLastEvaluatedJavascript());
@@ -103,14 +111,14 @@ public class MediaViewTest {
 
     @Test
     public void videoSizeAndCuesReachTheViews() {
-        J_2 listener = listener();
-        listener.d(new c0_2(1920, 1080, 1f));
-        listener.d(new c0_2(0, 1080, 1f));
+        Player.Listener listener = listener();
+        listener.onVideoSizeChanged(new VideoSize(1920, 1080));
+        listener.onVideoSizeChanged(new VideoSize(0, 1080));
         assertEquals(900, fittedHeight(activity.videoFrame));
         assertEquals(900, fittedHeight(activity.previewFrame));
 
         List<Cue> cues = List.of(new Cue.Builder().setText("Hello").build());
-        listener.g(new o.c_2(cues));
+        listener.onCues(new CueGroup(cues, 0));
         assertEquals(cues, ReflectionHelpers.getField(activity.subtitleView, "cues"));
     }
 

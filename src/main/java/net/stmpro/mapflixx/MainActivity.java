@@ -11,6 +11,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.media3.common.Player;
+import androidx.media3.common.Tracks;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.SubtitleView;
 
@@ -19,8 +21,6 @@ import app.webview.JsBridge;
 import app.webview.PlayerEventListener;
 import app.webview.UiTask;
 import app.webview.VideoPosterChromeClient;
-
-import m.Y_2;
 
 import org.json.JSONArray;
 
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
     public boolean previewing;
     public boolean started;
     public String previewUrl;
-    public Y_2 tracks;
+    public Tracks tracks;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public class MainActivity extends Activity {
     /** Plays url on the player and starts the one time loop. */
     public void startPlayback(String url) {
         player.setUrl(url);
-        player.I(1, true);
+        player.I(Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST, true);
         player.A();
         handler.post(new UiTask(0, this));
     }
@@ -127,35 +127,35 @@ public class MainActivity extends Activity {
     public String mediaInfo() {
         JSONArray audio = new JSONArray();
         JSONArray text = new JSONArray();
-        for (int i = 0; tracks != null && i < tracks.types.length; i++) {
-            if (tracks.types[i] == 1) {
-                audio.put(tracks.languages[i]);
-            } else if (tracks.types[i] == 3) {
-                text.put(tracks.languages[i]);
+        for (Tracks.Group group : tracks == null ? Tracks.EMPTY.getGroups() : tracks.getGroups()) {
+            if (group.getType() == androidx.media3.common.C.TRACK_TYPE_AUDIO) {
+                audio.put(group.getTrackFormat(0).language);
+            } else if (group.getType() == androidx.media3.common.C.TRACK_TYPE_TEXT) {
+                text.put(group.getTrackFormat(0).language);
             }
         }
         return "{\"duration\":" + player.getDuration() / 1000d + ",\"audio\":" + audio + ",\"text\":" + text + "}";
     }
 
-    public void updateTracks(Y_2 tracks) {
+    public void updateTracks(Tracks tracks) {
         this.tracks = tracks;
     }
 
     /** Selects the index-th track of a type (1 audio, 3 text); defaultTrackIndex turns text off. */
     public static void selectTrack(MainActivity activity, int type, int index) {
         C player = activity.player;
-        Y_2 tracks = activity.tracks;
+        Tracks tracks = activity.tracks;
         if (player == null || tracks == null) {
             return;
         }
         if (index == defaultTrackIndex) {
-            if (type == 3) {
+            if (type == androidx.media3.common.C.TRACK_TYPE_TEXT) {
                 player.deselectText();
             }
             return;
         }
-        for (int i = 0, n = 0; i < tracks.types.length; i++) {
-            if (tracks.types[i] == type && n++ == index) {
+        for (int i = 0, n = 0; i < tracks.getGroups().size(); i++) {
+            if (tracks.getGroups().get(i).getType() == type && n++ == index) {
                 player.selectTrack(i);
                 return;
             }
