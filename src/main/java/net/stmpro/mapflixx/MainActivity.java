@@ -73,7 +73,8 @@ public class MainActivity extends Activity {
     }
 
     private static FrameLayout.LayoutParams centered() {
-        return new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER);
+        return new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
     }
 
     @Override
